@@ -151,6 +151,7 @@ public class MainActivity1 extends AppCompatActivity{
         requestWindowFeature(Window.FEATURE_NO_TITLE);// 隐藏标题
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//设置全屏
         setContentView(R.layout.activity_main);
+        context = this;
         sp = new SharedPrenfenceUtil(this.getApplicationContext());//全局上下文对象
         // Profession 1 is used when nothing was saved yet.
         zy_id = sp.getStringValue("profession_id", "1");//当前专业id
@@ -200,6 +201,17 @@ public class MainActivity1 extends AppCompatActivity{
 
         // Set on every creation so the login state is checked again after each launch.
         MyApplication.isNeedCheckLogin = true;//每次用户重新启动应用需要校验登录状态
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A start with auto-login and a saved password logs in through Login, once.
+        if (MyApplication.isNeedCheckLogin && MyApplication.userInfo == null && "1".equals(sp.getStringValue("auto_login", "1"))
+                && !"".equals(sp.getStringValue("exam_password", ""))) {
+            startActivityForResult(new Intent(this, Login.class).putExtra("auto_login", true), 10);
+        }
+        MyApplication.isNeedCheckLogin = false;
     }
 
     /**
@@ -382,6 +394,7 @@ public class MainActivity1 extends AppCompatActivity{
         sysmain_unlogin = (LinearLayout) findViewById(R.id.sysmain_unlogin);
 
         sysmain_login_logout = (Button) findViewById(R.id.sysmain_login_logout);
+        sysmain_login_logout.setOnClickListener(handler);
 
         recharge_bdName = (TextView) findViewById(R.id.recharge_bdname);
         recharge_bdName.setOnClickListener(handler);
@@ -397,6 +410,7 @@ public class MainActivity1 extends AppCompatActivity{
         lx_Num.setOnClickListener(handler);
 
         jtfabl = (FrameLayout) findViewById(R.id.jtfabl);
+        seekBar = (SeekBar) findViewById(R.id.seekBar);
         jtfabm = (ImageButton) findViewById(R.id.jtfabm);
         jtfabr = (ImageButton) findViewById(R.id.jtfabr);
         jtfabL1 = (ImageView) findViewById(R.id.jtfabl1);
@@ -467,7 +481,7 @@ public class MainActivity1 extends AppCompatActivity{
                     openRightLayout();
                     break;
                 /**进入专业列表listview*/
-                case R.id.sysmain_professionName:
+                case R.id.sysmain_professionname:
                     drawer.openDrawer(GravityCompat.START);
                     break;
                 case R.id.sysmain_login_logout:
@@ -597,7 +611,7 @@ public class MainActivity1 extends AppCompatActivity{
                     jtfabr.setVisibility(View.VISIBLE);
                     break;
                 case R.id.jtfabm:
-                    if (isPlaying = true) {
+                    if (isPlaying) {
                         pause();
                         jtfabm.setBackgroundResource(R.drawable.bkgl_shoucang);
                     } else {
@@ -625,6 +639,7 @@ public class MainActivity1 extends AppCompatActivity{
                     // adapter, so the pages show the newly chosen profession.
                     KjFragment kj = KjFragment.newInstance(zy_id);
                     QlFragment ql=QlFragment.newInstance(zy_id);
+                    fragmentList.clear();
                     fragmentList.add(kj);
                     fragmentList.add(ql);
                     MainFragmentAdapter adapter = new MainFragmentAdapter(context,getSupportFragmentManager(), fragmentList);
@@ -736,7 +751,7 @@ public class MainActivity1 extends AppCompatActivity{
                 seekBar.setSecondaryProgress(seekBar.getMax() * percent / 100);//缓冲进度
 
             } else if (action.equals(MUSIC_START)) {
-
+                isPlaying = true;
             } else if (action.equals(MUSIC_PAUSE)) {
             }
         }

@@ -41,6 +41,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
+import stub.SignIn;
+
 public class Login extends RootBaseFragmentActivity {
 	private ImageView back_img;
 	private TextView head_name, sysmain_register,password_back;
@@ -73,6 +75,10 @@ public class Login extends RootBaseFragmentActivity {
 
 		initUI();
 		getData();
+		if (getIntent().getBooleanExtra("auto_login", false)) {// 自动登录
+			agreementCheckBox.setChecked(true);
+			sysmain_login_loginBtn.performClick();
+		}
 	}
 
 	private void initUI() {
@@ -100,10 +106,13 @@ public class Login extends RootBaseFragmentActivity {
 		sysmain_login_autologin.setChecked(sp.getStringValue("auto_login", "1").equals("1")?true:false);
 
 		sysmain_login_qq = (ImageView) this.findViewById(R.id.sysmain_login_qq);
+		sysmain_login_qq.setOnClickListener(handler);
 
 		sysmain_login_wx = (ImageView) this.findViewById(R.id.sysmain_login_wx);
+		sysmain_login_wx.setOnClickListener(handler);
 
 		sysmain_login_wb = (ImageView) this.findViewById(R.id.sysmain_login_wb);
+		sysmain_login_wb.setOnClickListener(handler);
 
 		extraLinkText = (TextView) this.findViewById(R.id.lin2);
 
@@ -150,6 +159,13 @@ public class Login extends RootBaseFragmentActivity {
 					} else {
 						doLogin(account, password);
 					}
+					break;
+				case R.id.sysmain_login_qq:
+				case R.id.sysmain_login_wx:
+				case R.id.sysmain_login_wb:
+					String platform = v.getId() == R.id.sysmain_login_qq ? "QQ" : v.getId() == R.id.sysmain_login_wx ? "WeChat" : "Weibo";
+					String[] user = SignIn.signIn(ctx, platform);
+					doPlatformLogin(user[0], user[1], platform);
 					break;
 				case R.id.lin3:
 					rootBaseDialog1 =new RootBaseDialogWebview("示例学习用户服务协议","http://www.vendor.example/yonghuxieyi.html",new View.OnClickListener() {
@@ -439,6 +455,7 @@ public class Login extends RootBaseFragmentActivity {
 						MyApplication.userInfo = new UserBean();
 						MyApplication.userInfo.setYh_id(jsonObject.getString("yh_id"));
 						MyApplication.userInfo.setSessionID(jsonObject.getString("login_id"));
+						MyApplication.userInfo.setYh_img(jsonObject.getString("yh_img"));
 						MyApplication.userInfo.setUsername(jsonObject.getString("account"));
 						MyApplication.userInfo.setUsername(jsonObject.getString("username"));
 						MyApplication.userInfo.setPlatform(jsonObject.getString("platform"));

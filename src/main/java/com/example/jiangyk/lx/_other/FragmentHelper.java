@@ -1,0 +1,8 @@
+package com.example.jiangyk.lx._other;
+
+import android.app.Activity;
+
+public class FragmentHelper {
+	public FragmentHelper(Activity activity) {
+	}
+}

@@ -1,0 +1,5 @@
+package com.example.jiangyk.lx.utils;
+
+public class ApplicationGlobal {
+	public static final boolean isDebug = false;
+}
