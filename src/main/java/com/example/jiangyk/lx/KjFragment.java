@@ -28,7 +28,6 @@ import java.util.List;
  * The KJ page: the listening items of its profession; a member of it plays one with a tap.
  */
 public class KjFragment extends Fragment {
-    private String zy_id;
     private final List<String> titles = new ArrayList<>();
     private final List<String> urls = new ArrayList<>();
     private ArrayAdapter<String> adapter;
@@ -43,7 +42,7 @@ public class KjFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        zy_id = getArguments().getString("zy_id");
+        String zy_id = getArguments().getString("zy_id");
         ListView listView = new ListView(getActivity());
         adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, titles);
         listView.setAdapter(adapter);

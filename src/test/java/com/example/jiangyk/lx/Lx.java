@@ -46,7 +46,7 @@ public class Lx {
         Billing.setPaid(false);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName("com.example.jiangyk.lx", MainActivity1.class.getName());
         MainActivity1 main = Robolectric.buildActivity(MainActivity1.class, launch).setup().get();
-        waitFor(() -> MainActivity1.group_zy != null && main.<ListView>findViewById(R.id.sysmain_professionlist).getAdapter() != null);
+        waitFor(() -> main.<ListView>findViewById(R.id.sysmain_professionlist).getAdapter() != null);
         return main;
     }
 
