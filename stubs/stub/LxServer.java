@@ -28,7 +28,7 @@ import java.util.function.Predicate;
 public class LxServer {
 	/** A user; memberships are {zy_id, openTime, overTime}, jts are institution ids. */
 	public static class User {
-		public String id, account, password = "", phone = "", name, img = "0", platform = "", platformId = "";
+		public String id, account, password = "", phone = "", email = "", name, img = "0", platform = "", platformId = "";
 		public int jf;
 		public final List<String[]> auths = new ArrayList<>();
 		public final List<String> jts = new ArrayList<>();
@@ -186,7 +186,7 @@ public class LxServer {
 	}
 
 	private String login(User user) {
-		return obj("success", true, "message", "登录成功", "yh_id", user.id, "yh_img", user.img, "account", user.account, "jf_num", user.jf,
+		return obj("success", true, "message", "登录成功", "yh_id", user.id, "yh_img", user.img, "account", user.account, "email", user.email, "jf_num", user.jf,
 				"phone_num", user.phone, "login_id", UUID.randomUUID().toString(), "username", user.name, "platform", user.platform);
 	}
 

@@ -700,10 +700,18 @@ public class MainActivity1 extends AppCompatActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(loginSuccessBroadCast);
+        unregisterReceiver(refreshAuthBroadCast);
+        unregisterReceiver(zplayerReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (drawer.isDrawerOpen(GravityCompat.START))
             drawer.closeDrawer(GravityCompat.START);
-        if (drawer.isDrawerOpen(GravityCompat.END))
+        else if (drawer.isDrawerOpen(GravityCompat.END))
             drawer.closeDrawer(GravityCompat.END);
         else
             super.onBackPressed();

@@ -1,7 +1,9 @@
 package com.example.jiangyk.lx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -16,6 +18,7 @@ import com.example.jiangyk.lx.base.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +30,9 @@ public class MainScreenTest {
         ListView list = main.findViewById(R.id.sysmain_professionlist);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("临床执业医师", list.getAdapter().getItem(0).toString());
+        int receivers = shadowOf(main.getApplication()).getRegisteredReceivers().size();
+        Robolectric.buildActivity(MainActivity1.class).setup().destroy();
+        assertEquals(receivers, shadowOf(main.getApplication()).getRegisteredReceivers().size());
     }
 
     @Test
@@ -41,6 +47,7 @@ public class MainScreenTest {
         }
         main.onBackPressed();
         settle(main, 0);
+        assertFalse(main.isFinishing());
         Lx.click(main, R.id.day_night);
         assertEquals(100 / 255f, main.getWindow().getAttributes().screenBrightness, 0.001);
         Lx.click(main, R.id.day_night);

@@ -264,7 +264,7 @@ public class Login extends RootBaseFragmentActivity {
 						MyApplication.userInfo.setYh_id(jsonObject.getString("yh_id"));
 						MyApplication.userInfo.setYh_img(jsonObject.getString("yh_img"));
 						MyApplication.userInfo.setAccount(jsonObject.getString("account"));
-						MyApplication.userInfo.setEmail(jsonObject.getString("jf_num"));
+						MyApplication.userInfo.setEmail(jsonObject.getString("email"));
 						MyApplication.userInfo.setYh_jf(jsonObject.getString("jf_num"));
 						MyApplication.userInfo.setPhone_num(jsonObject.getString("phone_num"));
 						MyApplication.userInfo.setSessionID(jsonObject.getString("login_id"));
@@ -292,12 +292,14 @@ public class Login extends RootBaseFragmentActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(0, "登录失败").sendToTarget();
 				}
 			}
 
 			@Override
 			public void onFail(Exception e) {
 				e.printStackTrace();
+				mHandler.obtainMessage(0, "网络连接失败").sendToTarget();
 			}
 
 		});
@@ -504,12 +506,14 @@ public class Login extends RootBaseFragmentActivity {
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(0, "登录失败").sendToTarget();
 				}
 			}
 
 			@Override
 			public void onFail(Exception e) {
 				e.printStackTrace();
+				mHandler.obtainMessage(0, "网络连接失败").sendToTarget();
 			}
 		});
 
