@@ -160,8 +160,8 @@ public class MainActivity1 extends AppCompatActivity{
         getProfession();//请求专业列表
 
 
-        mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        mViewPager = (ViewPager) findViewById(R.id.view_pager);
+        mTabLayout = findViewById(R.id.tab_layout);
+        mViewPager = findViewById(R.id.view_pager);
         KjFragment kj = KjFragment.newInstance(zy_id);//kj页面
         QlFragment ql=QlFragment.newInstance(zy_id);//ql页面
         fragmentList.add(kj);
@@ -345,77 +345,77 @@ public class MainActivity1 extends AppCompatActivity{
      * 初始化控件
      */
     private void initUI() {
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        left_menu = (LinearLayout) findViewById(R.id.left_menu);
-        right_menu = (LinearLayout) findViewById(R.id.right_menu);
-        sysmain_professionList = (ListView) findViewById(R.id.sysmain_professionlist);
-        fab = (Button) findViewById(R.id.fab);
+        drawer = findViewById(R.id.drawer_layout);
+        left_menu = findViewById(R.id.left_menu);
+        right_menu = findViewById(R.id.right_menu);
+        sysmain_professionList = findViewById(R.id.sysmain_professionlist);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(handler);
-        fabvip = (Button) findViewById(R.id.fabvip);
+        fabvip = findViewById(R.id.fabvip);
         fabvip.setOnClickListener(handler);
 
-        group_zy = (TextView) findViewById(R.id.group_zy);
-        child_zy = (TextView) findViewById(R.id.child_zy);
-        select_zy = (Button) findViewById(R.id.select_zy);
+        group_zy = findViewById(R.id.group_zy);
+        child_zy = findViewById(R.id.child_zy);
+        select_zy = findViewById(R.id.select_zy);
         child_zy.setOnClickListener(handler);
         select_zy.setOnClickListener(handler);
 
-        sysmain_professionName = (TextView) findViewById(R.id.sysmain_professionname);
+        sysmain_professionName = findViewById(R.id.sysmain_professionname);
         sysmain_professionName.setOnClickListener(handler);
 
         group_zy.setText(sp.getStringValue("profession_name", "执考宝典"));
         child_zy.setText(sp.getStringValue("profession_name", "请选择职业"));
         sysmain_professionName.setText(sp.getStringValue("profession_name", "请选择职业"));
 
-        header_name = (TextView) findViewById(R.id.header_name);
+        header_name = findViewById(R.id.header_name);
         header_name.setOnClickListener(handler);
-        header_name_img = (ImageView) findViewById(R.id.header_name_img);
+        header_name_img = findViewById(R.id.header_name_img);
         header_name_img.setOnClickListener(handler);
-        day_night = (Button) findViewById(R.id.day_night);
+        day_night = findViewById(R.id.day_night);
         day_night.setOnClickListener(handler);
 
 
-        user_update=(Button)findViewById(R.id.user_update);
+        user_update= findViewById(R.id.user_update);
         user_update.setOnClickListener(handler);
-        account_userName = (TextView) findViewById(R.id.account_username);
-        account_jf = (TextView) findViewById(R.id.account_jf);
-        account_bj = (Button) findViewById(R.id.account_bj);
+        account_userName = findViewById(R.id.account_username);
+        account_jf = findViewById(R.id.account_jf);
+        account_bj = findViewById(R.id.account_bj);
         account_bj.setOnClickListener(handler);
-        account_tc = (Button) findViewById(R.id.account_tc);
+        account_tc = findViewById(R.id.account_tc);
         account_tc.setOnClickListener(handler);
-        uaccount_login = (TextView) findViewById(R.id.uaccount_login);
+        uaccount_login = findViewById(R.id.uaccount_login);
         uaccount_login.setOnClickListener(handler);
-        yhimg_icon = (ImageView) findViewById(R.id.yhimg_icon);//个人信息
+        yhimg_icon = findViewById(R.id.yhimg_icon);//个人信息
         yhimg_icon.setOnClickListener(handler);
-        uyhimg_icon = (ImageView) findViewById(R.id.uyhimg_icon);
+        uyhimg_icon = findViewById(R.id.uyhimg_icon);
 
 
-        sysmain_islogin = (LinearLayout) findViewById(R.id.sysmain_islogin);
-        sysmain_unlogin = (LinearLayout) findViewById(R.id.sysmain_unlogin);
+        sysmain_islogin = findViewById(R.id.sysmain_islogin);
+        sysmain_unlogin = findViewById(R.id.sysmain_unlogin);
 
-        sysmain_login_logout = (Button) findViewById(R.id.sysmain_login_logout);
+        sysmain_login_logout = findViewById(R.id.sysmain_login_logout);
         sysmain_login_logout.setOnClickListener(handler);
 
-        recharge_bdName = (TextView) findViewById(R.id.recharge_bdname);
+        recharge_bdName = findViewById(R.id.recharge_bdname);
         recharge_bdName.setOnClickListener(handler);
-        recharge_jtName = (TextView) findViewById(R.id.recharge_jtname);
+        recharge_jtName = findViewById(R.id.recharge_jtname);
         recharge_jtName.setOnClickListener(handler);
 
-        bd_recharge = (TextView) findViewById(R.id.bd_recharge);
+        bd_recharge = findViewById(R.id.bd_recharge);
         bd_recharge.setOnClickListener(handler);
-        jf_recharge = (TextView) findViewById(R.id.jf_recharge);
+        jf_recharge = findViewById(R.id.jf_recharge);
         jf_recharge.setOnClickListener(handler);
 
-        lx_Num = (TextView) findViewById(R.id.lx_Num);
+        lx_Num = findViewById(R.id.lx_Num);
         lx_Num.setOnClickListener(handler);
 
-        jtfabl = (FrameLayout) findViewById(R.id.jtfabl);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        jtfabm = (ImageButton) findViewById(R.id.jtfabm);
-        jtfabr = (ImageButton) findViewById(R.id.jtfabr);
-        jtfabL1 = (ImageView) findViewById(R.id.jtfabl1);
-        jtfabL2 = (ImageView) findViewById(R.id.jtfabl2);
-        jtfabL3 = (ImageView) findViewById(R.id.jtfabl3);
+        jtfabl = findViewById(R.id.jtfabl);
+        seekBar = findViewById(R.id.seekBar);
+        jtfabm = findViewById(R.id.jtfabm);
+        jtfabr = findViewById(R.id.jtfabr);
+        jtfabL1 = findViewById(R.id.jtfabl1);
+        jtfabL2 = findViewById(R.id.jtfabl2);
+        jtfabL3 = findViewById(R.id.jtfabl3);
         jtfabm.setVisibility(View.GONE);
         jtfabr.setVisibility(View.GONE);
         jtfabL1.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ public class RootBaseDialogWebview extends RootBaseDialog {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
-		WebView webView = (WebView) view.findViewById(R.id.dialog_webview);
+		WebView webView = view.findViewById(R.id.dialog_webview);
 		webView.setVisibility(View.VISIBLE);
 		webView.loadUrl(url);
 		return view;

@@ -21,7 +21,7 @@ public class RootBaseFragmentActivity extends AppCompatActivity {
 		((TextView) findViewById(R.id.header_name)).setText(title);
 		findViewById(R.id.back_img).setOnClickListener(v -> finish());
 		((TextView) findViewById(R.id.recharge_professionName)).setText(text);
-		ListView listView = (ListView) findViewById(R.id.recharge_listview);
+		ListView listView = findViewById(R.id.recharge_listview);
 		listView.setAdapter(adapter);
 		return listView;
 	}

@@ -82,50 +82,50 @@ public class Login extends RootBaseFragmentActivity {
 	}
 
 	private void initUI() {
-		head_name = (TextView) this.findViewById(R.id.header_name);
+		head_name = this.findViewById(R.id.header_name);
 		head_name.setText("登录");
-		back_img = (ImageView) this.findViewById(R.id.back_img);
+		back_img = this.findViewById(R.id.back_img);
 		back_img.setOnClickListener(handler);
 
-		sysmain_register = (TextView) findViewById(R.id.sysmain_register);
-		password_back=  (TextView) findViewById(R.id.password_back);
+		sysmain_register = findViewById(R.id.sysmain_register);
+		password_back= findViewById(R.id.password_back);
 		sysmain_register.setOnClickListener(handler);
 		password_back.setOnClickListener(handler);
-		sysmain_login_account = (EditText) findViewById(R.id.sysmain_login_account);
+		sysmain_login_account = findViewById(R.id.sysmain_login_account);
 		sysmain_login_account.setText(sp.getStringValue("exam_account", ""));
 
-		sysmain_login_password = (EditText) findViewById(R.id.sysmain_login_password);
+		sysmain_login_password = findViewById(R.id.sysmain_login_password);
 		sysmain_login_password.setText(sp.getStringValue("exam_password", ""));
 
-		sysmain_login_loginBtn = (Button) findViewById(R.id.sysmain_login_loginBtn);
+		sysmain_login_loginBtn = findViewById(R.id.sysmain_login_loginBtn);
 		sysmain_login_loginBtn.setOnClickListener(handler);
 
-		sysmain_login_rememberPwd = (CheckBox) this.findViewById(R.id.sysmain_login_rememberPwd);
+		sysmain_login_rememberPwd = this.findViewById(R.id.sysmain_login_rememberPwd);
 		sysmain_login_rememberPwd.setChecked(sp.getStringValue("save_password", "1").equals("1")?true:false);
-		sysmain_login_autologin = (CheckBox) this.findViewById(R.id.sysmain_login_autologin);
+		sysmain_login_autologin = this.findViewById(R.id.sysmain_login_autologin);
 		sysmain_login_autologin.setChecked(sp.getStringValue("auto_login", "1").equals("1")?true:false);
 
-		sysmain_login_qq = (ImageView) this.findViewById(R.id.sysmain_login_qq);
+		sysmain_login_qq = this.findViewById(R.id.sysmain_login_qq);
 		sysmain_login_qq.setOnClickListener(handler);
 
-		sysmain_login_wx = (ImageView) this.findViewById(R.id.sysmain_login_wx);
+		sysmain_login_wx = this.findViewById(R.id.sysmain_login_wx);
 		sysmain_login_wx.setOnClickListener(handler);
 
-		sysmain_login_wb = (ImageView) this.findViewById(R.id.sysmain_login_wb);
+		sysmain_login_wb = this.findViewById(R.id.sysmain_login_wb);
 		sysmain_login_wb.setOnClickListener(handler);
 
-		extraLinkText = (TextView) this.findViewById(R.id.lin2);
+		extraLinkText = this.findViewById(R.id.lin2);
 
-		userAgreementLink = (TextView) this.findViewById(R.id.lin3);
+		userAgreementLink = this.findViewById(R.id.lin3);
 		userAgreementLink.setOnClickListener(handler);
 
-		privacyPolicyLink = (TextView) this.findViewById(R.id.lin5);
+		privacyPolicyLink = this.findViewById(R.id.lin5);
 		privacyPolicyLink.setOnClickListener(handler);
 
-		mobileAuthAgreementLink = (TextView) this.findViewById(R.id.lin6);
+		mobileAuthAgreementLink = this.findViewById(R.id.lin6);
 		mobileAuthAgreementLink.setOnClickListener(handler);
 
-		agreementCheckBox = (CheckBox) this.findViewById(R.id.lin1);
+		agreementCheckBox = this.findViewById(R.id.lin1);
 		agreementCheckBox.setOnClickListener(handler);
 	}
 

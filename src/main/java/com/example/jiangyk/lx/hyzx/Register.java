@@ -35,12 +35,12 @@ public class Register extends RootBaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register);
-		head_name = (TextView) findViewById(R.id.header_name);
+		head_name = findViewById(R.id.header_name);
 		head_name.setText("注册");
 		findViewById(R.id.back_img).setOnClickListener(handler);
-		register_account = (EditText) findViewById(R.id.register_account);
-		register_password = (EditText) findViewById(R.id.register_password);
-		register_phone = (EditText) findViewById(R.id.register_phone);
+		register_account = findViewById(R.id.register_account);
+		register_password = findViewById(R.id.register_password);
+		register_phone = findViewById(R.id.register_phone);
 		findViewById(R.id.register_btn).setOnClickListener(handler);
 	}
 

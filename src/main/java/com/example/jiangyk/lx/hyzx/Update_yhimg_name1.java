@@ -37,11 +37,11 @@ public class Update_yhimg_name1 extends RootBaseFragmentActivity {
 		setContentView(R.layout.update_yhimg_name);
 		((TextView) findViewById(R.id.header_name)).setText("修改资料");
 		findViewById(R.id.back_img).setOnClickListener(handler);
-		update_yhimg = (ImageView) findViewById(R.id.update_yhimg);
+		update_yhimg = findViewById(R.id.update_yhimg);
 		update_yhimg.setOnClickListener(handler);
 		yh_img = Integer.valueOf(MyApplication.userInfo.getYh_img());
 		update_yhimg.setBackgroundResource(YhimgUtils.yhimg_Array1[yh_img]);
-		update_name = (EditText) findViewById(R.id.update_name);
+		update_name = findViewById(R.id.update_name);
 		update_name.setText(MyApplication.userInfo.getUsername());
 		findViewById(R.id.update_btn).setOnClickListener(handler);
 	}
