@@ -454,12 +454,10 @@ public class MainActivity1 extends AppCompatActivity{
         }
         if (requestCode == 101 && resultCode == 22) {//购买积分后返回
             openRightLayout();
-            String yh_jfs = data.getStringExtra("yh_jf");
             account_jf.setText(MyApplication.userInfo.getYh_jf());//当前信息
         }
         if (requestCode == 106 && resultCode == 26) {
             openRightLayout();
-            String yh_jfs = data.getStringExtra("yh_jf");
             account_jf.setText(MyApplication.userInfo.getYh_jf());//当前信息
         }
 
@@ -532,14 +530,14 @@ public class MainActivity1 extends AppCompatActivity{
                     break;
                 case R.id.recharge_bdname:
                     drawer.closeDrawer(GravityCompat.END);
-                    Intent intent0 = new Intent(MainActivity1.this, MemberBD.class);
-                    startActivityForResult(intent0, 100);
+                    intent = new Intent(MainActivity1.this, MemberBD.class);
+                    startActivityForResult(intent, 100);
 
                     break;
                 case R.id.recharge_jtname:
                     drawer.closeDrawer(GravityCompat.END);
-                    Intent intent1 = new Intent(MainActivity1.this, MemberJT.class);
-                    startActivity(intent1);
+                    intent = new Intent(MainActivity1.this, MemberJT.class);
+                    startActivity(intent);
                     break;
                 case R.id.bd_recharge:
 
@@ -602,8 +600,8 @@ public class MainActivity1 extends AppCompatActivity{
                     break;
                 case R.id.lx_Num:
                     drawer.closeDrawer(GravityCompat.END);
-                    Intent intent2 = new Intent(MainActivity1.this, About.class);
-                    startActivityForResult(intent2, 100);
+                    intent = new Intent(MainActivity1.this, About.class);
+                    startActivityForResult(intent, 100);
                     break;
                 case R.id.jtfabl3:
                     // Tapping the outer ring reveals the pause/resume and stop buttons.

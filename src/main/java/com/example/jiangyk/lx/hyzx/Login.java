@@ -101,9 +101,9 @@ public class Login extends RootBaseFragmentActivity {
 		sysmain_login_loginBtn.setOnClickListener(handler);
 
 		sysmain_login_rememberPwd = this.findViewById(R.id.sysmain_login_rememberPwd);
-		sysmain_login_rememberPwd.setChecked(sp.getStringValue("save_password", "1").equals("1")?true:false);
+		sysmain_login_rememberPwd.setChecked(sp.getStringValue("save_password", "1").equals("1"));
 		sysmain_login_autologin = this.findViewById(R.id.sysmain_login_autologin);
-		sysmain_login_autologin.setChecked(sp.getStringValue("auto_login", "1").equals("1")?true:false);
+		sysmain_login_autologin.setChecked(sp.getStringValue("auto_login", "1").equals("1"));
 
 		sysmain_login_qq = this.findViewById(R.id.sysmain_login_qq);
 		sysmain_login_qq.setOnClickListener(handler);
@@ -465,8 +465,7 @@ public class Login extends RootBaseFragmentActivity {
 
 						GetAuth.authType = GetAuth.Auth.LOGIN_NO_AUTH;
 
-						Intent broad = new Intent("loginSuccess");
-						sendBroadcast(broad);
+						sendBroadcast(new Intent("loginSuccess"));
 
 						if(MyApplication.profession_id != null && !MyApplication.profession_id.equals("")) {
 							GetAuth.getAuth(MyApplication.profession_id);
@@ -544,8 +543,7 @@ public class Login extends RootBaseFragmentActivity {
 					back_intent.putExtra("yh_img", MyApplication.userInfo.getYh_img());
 					setResult(21, back_intent);
 
-					Intent broad0 = new Intent("loginSuccess");
-					sendBroadcast(broad0);
+					sendBroadcast(new Intent("loginSuccess"));
 
 					finish();
 					break;
