@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -68,13 +69,16 @@ public class MainScreenTest {
         Lx.start();
         Lx.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("发现新版本 1.1", ShadowToast.getTextOfLatestToast());
+        // Answers to earlier tests' starts land too before the toasts are cleared.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
         String[] version = Lx.server.data.stream().filter(r -> r[0].equals("version")).findFirst().get();
         version[1] = "1";
         try {
             Lx.start();
             Thread.sleep(500);
-            Lx.waitFor(() -> true);
+            shadowOf(Looper.getMainLooper()).idle();
             assertNull(ShadowToast.getTextOfLatestToast());
         } finally {
             version[1] = "2";
