@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.example.jiangyk.lx.GetAuth;
 import com.example.jiangyk.lx.R;
 import com.example.jiangyk.lx._ui.LoadingDialog;
@@ -179,7 +181,7 @@ public class Login extends RootBaseFragmentActivity {
 							rootBaseDialog1.dismiss();
 						}
 					});
-					rootBaseDialog1.setStyle(0, R.style.customDialog);
+					rootBaseDialog1.setStyle(DialogFragment.STYLE_NORMAL, R.style.customDialog);
 					rootBaseDialog1.setCancelable(true);
 					rootBaseDialog1.show(getSupportFragmentManager(), "2");
 					break;
@@ -195,7 +197,7 @@ public class Login extends RootBaseFragmentActivity {
 							rootBaseDialog1.dismiss();
 						}
 					});
-					rootBaseDialog1.setStyle(0, R.style.customDialog);
+					rootBaseDialog1.setStyle(DialogFragment.STYLE_NORMAL, R.style.customDialog);
 					rootBaseDialog1.setCancelable(true);
 					rootBaseDialog1.show(getSupportFragmentManager(), "2");
 					break;
@@ -211,7 +213,7 @@ public class Login extends RootBaseFragmentActivity {
 							rootBaseDialog1.dismiss();
 						}
 					});
-					rootBaseDialog1.setStyle(0, R.style.customDialog);
+					rootBaseDialog1.setStyle(DialogFragment.STYLE_NORMAL, R.style.customDialog);
 					rootBaseDialog1.setCancelable(true);
 					rootBaseDialog1.show(getSupportFragmentManager(), "2");
 					break;
