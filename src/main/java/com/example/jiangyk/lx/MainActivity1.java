@@ -124,7 +124,7 @@ public class MainActivity1 extends AppCompatActivity{
     private ImageView jtfabL1, jtfabL2, jtfabL3;//返听按钮外的圆环;
     private ImageButton jtfabm, jtfabr;//返听按钮,复听按钮
     private SeekBar seekBar;//声音进度条
-    private int n = 0;
+    private int nightMode = 0;
     private TextView recharge_professionName;//购卡充积分专业名称
     private LinearLayout sysmain_islogin, sysmain_unlogin;//上侧边栏加载选择登陆与否的页面
     private Button sysmain_login_logout;//上分栏下拉登陆登出按钮
@@ -447,10 +447,10 @@ public class MainActivity1 extends AppCompatActivity{
             sysmain_islogin.setVisibility(View.VISIBLE);
             // Here the avatar index comes from the result extra rather than from userInfo, and the
             // same parse and range rule applies.
-            int extrasVip = Integer.valueOf(data.getStringExtra("yh_img"));//头像序号
+            int yhimgIndex = Integer.valueOf(data.getStringExtra("yh_img"));//头像序号
             account_userName.setText(MyApplication.userInfo.getUsername());
             account_jf.setText(MyApplication.userInfo.getYh_jf());//当前信息
-            yhimg_icon.setBackgroundResource(YhimgUtils.yhimg_Array1[extrasVip]);
+            yhimg_icon.setBackgroundResource(YhimgUtils.yhimg_Array1[yhimgIndex]);
         }
         if (requestCode == 101 && resultCode == 22) {//购买积分后返回
             openRightLayout();
@@ -517,14 +517,14 @@ public class MainActivity1 extends AppCompatActivity{
 
                     break;
                 case R.id.day_night:
-                    // n alternates between 0 and 1, switching between dimmed (100 of 255) and full
+                    // nightMode alternates between 0 and 1, switching between dimmed (100 of 255) and full
                     // (255) brightness on each press.
-                    if (n == 0) {
+                    if (nightMode == 0) {
                         setBrightness(100);
-                        n = 1;
-                    } else if (n == 1) {
+                        nightMode = 1;
+                    } else if (nightMode == 1) {
                         setBrightness(255);
-                        n = 0;
+                        nightMode = 0;
                     }
 
                     break;
